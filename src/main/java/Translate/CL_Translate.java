@@ -52,7 +52,7 @@ public class CL_Translate {
 			/**
 			 * Création de l'URL
 			 */
-			URL url = new URL(URL_TRANSLATE + "?ACTION=" + _sAction + "&ESREF=" + _sESRef + "&TEXT=" + URLEncoder.encode(_sText.replace("\"", "\\\\"), "UTF-8") + "&CODESOURCE=" + _sCodeSource + "&CODETARGET=" + _sCodeTarget);
+			URL url = new URL(URL_TRANSLATE + "?ACTION=" + _sAction + "&ESREF=" + _sESRef + "&TEXT=" + URLEncoder.encode(_sText.replace("\"", "\\\""), "UTF-8") + "&CODESOURCE=" + _sCodeSource + "&CODETARGET=" + _sCodeTarget);
 			
 			/**
 			 * Appel du WS
