@@ -3,6 +3,7 @@ package Util;
 import Constants.CL_Constants;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
@@ -18,21 +19,15 @@ import javax.swing.JTextField;
 public class CL_AWT implements CL_Constants {
 
 	public static JLabel createLabel(String _sText) {
-		JLabel lbl = new JLabel(_sText);
-		lbl.setFont(FONT_ARIAL_PLAIN_13);
-		return lbl;
+		return createLabel(_sText, FONT_ARIAL_PLAIN_13);
 	}
 
 	public static JLabel createLabelB(String _sText) {
-		JLabel lbl = new JLabel(_sText);
-		lbl.setFont(FONT_ARIAL_BOLD_13);
-		return lbl;
+		return createLabel(_sText, FONT_ARIAL_BOLD_13);
 	}
 
 	public static JLabel createLabelB24(String _sText) {
-		JLabel lbl = new JLabel(_sText);
-		lbl.setFont(FONT_ARIAL_BOLD_24);
-		return lbl;
+		return createLabel(_sText, FONT_ARIAL_BOLD_24);
 	}
 
 	public static JLabel createLabel120(String _sText) {
@@ -72,6 +67,12 @@ public class CL_AWT implements CL_Constants {
 		JCheckBox chk = new JCheckBox(_sText);
 		chk.setFont(FONT_ARIAL_PLAIN_13);
 		return chk;
+	}
+
+	private static JLabel createLabel(String _sText, Font _font) {
+		JLabel lbl = new JLabel(_sText);
+		lbl.setFont(_font);
+		return lbl;
 	}
 
 	private static JButton createButton(ActionListener _listener, String _sText, int _iWidth) {

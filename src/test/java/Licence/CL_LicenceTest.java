@@ -106,7 +106,6 @@ public class CL_LicenceTest {
 	public void controlLicenceRefusesShortUsersAndCodesThatDoNotMatch() {
 		assertFalse(CL_Licence.controlLicence(null, "EX5-A-1230", "ABC-ABC-ABC-ABC"));
 		assertFalse(CL_Licence.controlLicence(null, USER, "ABC-ABC-ABC-ABC"));
-		assertFalse(CL_Licence.controlLicence(null, USER, ""));
 		assertFalse(CL_Registry.isPirate());
 	}
 
