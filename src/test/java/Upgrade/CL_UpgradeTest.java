@@ -8,6 +8,8 @@ import Application.Model.CL_Parameters;
 
 import Constants.CL_Constants;
 
+import Licence.CL_RegistryUser;
+
 import Util.CL_Path;
 import Util.CL_Servers;
 import Util.CL_TestSupport;
@@ -59,5 +61,15 @@ public class CL_UpgradeTest {
 		int iDays = CL_TimeStamp.getTimeLeft("EXGR-SOMEONE-" + today.minusMonths(1).format(fmt));
 		assertTrue(iDays > 0 && iDays <= 365);
 		assertEquals(0, CL_TimeStamp.getTimeLeft(""));
+	}
+
+	@Test
+	public void aLicenceExpiresOnceTheTimeServersDateReachesItsExpiryMonth() {
+		DateTimeFormatter fmt = DateTimeFormatter.ofPattern("MMyyyy");
+		LocalDate today = LocalDate.now();
+		CL_RegistryUser.insertKEYS("EX5-SOMEONE-" + today.plusMonths(1).format(fmt), "NOT-A-CODE");
+		assertFalse(CL_TimeStamp.isLicenceExpired());
+		CL_RegistryUser.insertKEYS("EX5-SOMEONE-" + today.minusMonths(1).format(fmt), "NOT-A-CODE");
+		assertTrue(CL_TimeStamp.isLicenceExpired());
 	}
 }
