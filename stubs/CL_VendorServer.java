@@ -65,7 +65,7 @@ public class CL_VendorServer {
 		System.out.println("vendor servers' stand-in listening on 127.0.0.1:443");
 	}
 
-	// The translation web service: GET parameters or POST JSON; each answer starts with a word, then its tags.
+	// The translation web service: GET parameters (quotes in them come escaped) or POST JSON; each answer starts with a word, then its tags.
 	private static synchronized void translate(HttpExchange _exchange) throws java.io.IOException {
 		Map<String, String> mapParams = new HashMap<String, String>();
 		if (_exchange.getRequestMethod().equals("POST")) {
@@ -76,7 +76,7 @@ public class CL_VendorServer {
 		} else if (_exchange.getRequestURI().getRawQuery() != null) {
 			for (String sPair : _exchange.getRequestURI().getRawQuery().split("&")) {
 				int i = sPair.indexOf('=');
-				mapParams.put(sPair.substring(0, i), URLDecoder.decode(sPair.substring(i + 1), StandardCharsets.UTF_8));
+				mapParams.put(sPair.substring(0, i), URLDecoder.decode(sPair.substring(i + 1), StandardCharsets.UTF_8).replace("\\\"", "\""));
 			}
 		}
 		Integer iCredits = m_mapCredits.get(mapParams.getOrDefault("ESREF", ""));
@@ -88,8 +88,7 @@ public class CL_VendorServer {
 			answer(_exchange, 200, "TRANSLATION[COUNT]0[/COUNT][ERRORCODE]2[/ERRORCODE][ERRORTEXT]NO CREDIT LEFT[/ERRORTEXT]");
 		} else {
 			m_mapCredits.put(mapParams.get("ESREF"), iCredits - 1);
-			String sText = mapParams.getOrDefault("TEXT", "").replace("\\\"", "\"");
-			answer(_exchange, 200, "TRANSLATION[TRANSLATEDTEXT][" + mapParams.getOrDefault("CODETARGET", "") + "] " + sText
+			answer(_exchange, 200, "TRANSLATION[TRANSLATEDTEXT][" + mapParams.getOrDefault("CODETARGET", "") + "] " + mapParams.getOrDefault("TEXT", "")
 					+ "[/TRANSLATEDTEXT][COUNT]" + (iCredits - 1) + "[/COUNT]");
 		}
 	}

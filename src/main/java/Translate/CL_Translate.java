@@ -63,21 +63,21 @@ public class CL_Translate {
 			String inputLine = null;
 			String sLines = "";
 			while ((inputLine = in.readLine()) != null) {
-				sLines += inputLine;
+				sLines += inputLine + "\n";
 			}
 
 			/**
 			 * Récupération des informations
 			 */
-			if (sLines.indexOf("[COUNT]") > 0)
+			if (sLines.indexOf("[COUNT]") >= 0)
 				m_iCount = Integer.parseInt(sLines.substring(sLines.indexOf("[COUNT]") + 7, sLines.indexOf("[/COUNT]")));
-			if (sLines.indexOf("[DAYSLEFT]") > 0)
+			if (sLines.indexOf("[DAYSLEFT]") >= 0)
 				m_iDaysLeft = Integer.parseInt(sLines.substring(sLines.indexOf("[DAYSLEFT]") + 10, sLines.indexOf("[/DAYSLEFT]")));
-			if (sLines.indexOf("[TRANSLATEDTEXT]") > 0)
+			if (sLines.indexOf("[TRANSLATEDTEXT]") >= 0)
 				m_sTranslatedText = sLines.substring(sLines.indexOf("[TRANSLATEDTEXT]") + 16, sLines.indexOf("[/TRANSLATEDTEXT]"));
-			if (sLines.indexOf("[ERRORCODE]") > 0)
+			if (sLines.indexOf("[ERRORCODE]") >= 0)
 				m_iError = Integer.parseInt(sLines.substring(sLines.indexOf("[ERRORCODE]") + 11, sLines.indexOf("[/ERRORCODE]")));
-			if (sLines.indexOf("[ERRORTEXT]") > 0)
+			if (sLines.indexOf("[ERRORTEXT]") >= 0)
 				m_sError = sLines.substring(sLines.indexOf("[ERRORTEXT]") + 11, sLines.indexOf("[/ERRORTEXT]"));
 		} catch (Exception e) {
 			m_iCount = 0;
@@ -120,7 +120,7 @@ public class CL_Translate {
 			JSONObject myData = new JSONObject();
 			myData.put("Action", _sAction);
 			myData.put("ESRef", _sESRef);
-			myData.put("Text", _sText.replace("\"", "\\\""));
+			myData.put("Text", _sText);
 			myData.put("CodeSource", _sCodeSource);
 			myData.put("CodeTarget", _sCodeTarget);
 
@@ -138,7 +138,7 @@ public class CL_Translate {
 				os = conn.getOutputStream();
 				byte[] input = myData.toString().getBytes("utf-8");
 				os.write(input, 0, input.length);
-			} catch (Exception err) {}
+			} catch (Exception err) { throw err; }
 			os.close();
 
 			/**
@@ -148,21 +148,21 @@ public class CL_Translate {
 			String inputLine = null;
 			String sLines = "";
 			while ((inputLine = in.readLine()) != null) {
-				sLines += inputLine;
+				sLines += inputLine + "\n";
 			}
 			
 			/**
 			 * Récupération des informations
 			 */
-			if (sLines.indexOf("[COUNT]") > 0)
+			if (sLines.indexOf("[COUNT]") >= 0)
 				m_iCount = Integer.parseInt(sLines.substring(sLines.indexOf("[COUNT]") + 7, sLines.indexOf("[/COUNT]")));
-			if (sLines.indexOf("[DAYSLEFT]") > 0)
+			if (sLines.indexOf("[DAYSLEFT]") >= 0)
 				m_iDaysLeft = Integer.parseInt(sLines.substring(sLines.indexOf("[DAYSLEFT]") + 10, sLines.indexOf("[/DAYSLEFT]")));
-			if (sLines.indexOf("[TRANSLATEDTEXT]") > 0)
+			if (sLines.indexOf("[TRANSLATEDTEXT]") >= 0)
 				m_sTranslatedText = sLines.substring(sLines.indexOf("[TRANSLATEDTEXT]") + 16, sLines.indexOf("[/TRANSLATEDTEXT]"));
-			if (sLines.indexOf("[ERRORCODE]") > 0)
+			if (sLines.indexOf("[ERRORCODE]") >= 0)
 				m_iError = Integer.parseInt(sLines.substring(sLines.indexOf("[ERRORCODE]") + 11, sLines.indexOf("[/ERRORCODE]")));
-			if (sLines.indexOf("[ERRORTEXT]") > 0)
+			if (sLines.indexOf("[ERRORTEXT]") >= 0)
 				m_sError = sLines.substring(sLines.indexOf("[ERRORTEXT]") + 11, sLines.indexOf("[/ERRORTEXT]"));
 		} catch (Exception e) {
 			m_iCount = 0;

@@ -43,10 +43,11 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								if (java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.OPEN)) {
 								      try {
 									Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+									System.exit(0);
 								      } catch (IOException e1) { e1.printStackTrace(); }
 								}
-								System.exit(0);
 							} catch (Exception e) {}
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(47, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_WIN), "EasyDesktopIP", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 					else {
@@ -56,10 +57,11 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								if (java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.OPEN)) {
 								      try {
 									Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+									System.exit(0);
 								      } catch (IOException e1) { e1.printStackTrace(); }
 								}
-								System.exit(0);
 							} catch (Exception e) {}
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(47, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_OTHER), "EasyDesktopIP", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}

@@ -19,9 +19,9 @@ public class CL_UpgradeSoftwares {
 		VERSIONUPGRADE = readFile(_sSoftware);
 		
 		/**
-		 * Si la version disponible est égale à <AUTOMATICVERSION>, pas de mise à jour
+		 * Si la version disponible est vide (fichier illisible) ou égale à <AUTOMATICVERSION>, pas de mise à jour
 		 */
-		if (VERSIONUPGRADE.equals(CL_Parameters.get("AUTOMATICVERSION")))
+		if (VERSIONUPGRADE.isEmpty() || VERSIONUPGRADE.equals(CL_Parameters.get("AUTOMATICVERSION")))
 			return false;
 
 
@@ -88,7 +88,8 @@ public class CL_UpgradeSoftwares {
 			e.printStackTrace();
 		} finally {
 			try {
-				in.close();
+				if (in != null)
+					in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -1,5 +1,7 @@
 package Upgrade;
 
+import static Util.CL_TestSupport.answerBox;
+import static Util.CL_TestSupport.boxShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,8 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+
+import javax.swing.JOptionPane;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +53,18 @@ public class CL_UpgradeTest {
 		assertTrue(CL_HTTPGetFileWithProgress.getFile("https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_easydesktopip_install.jar", sInstaller));
 		assertEquals(CL_TestSupport.stubFile("upgrade/DOWNLOADS/java_easydesktopip_install.jar"), new String(Files.readAllBytes(Paths.get(sInstaller)), "UTF-8"));
 		assertFalse(CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/missing.txt", CL_Constants.PATH_UPGRADE));
+		assertFalse(CL_UpgradeSoftwares.versionIsHigher(CL_Path.getDefault() + "Upgrade/missing.txt", "2026.0.0"));
+	}
+
+	@Test
+	public void anInstallerThatCannotBeStartedIsReportedAndTheProgramGoesOn() throws Exception {
+		CL_AutomaticUpgradeThread thread = new CL_AutomaticUpgradeThread(false);
+		assertEquals("EasyDesktopIP 2026.1.0: A new version is available. Do you want to download it?", answerBox(JOptionPane.YES_OPTION));
+		while (boxShowing()) Thread.sleep(100);
+		String sInstaller = CL_Path.getDefault() + "Upgrade/java_easydesktopip_install.jar";
+		assertEquals("EasyDesktopIP: The installer could not be started. You will find it in: " + sInstaller, answerBox(JOptionPane.OK_OPTION));
+		thread.join(10000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test
