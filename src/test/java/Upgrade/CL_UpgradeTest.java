@@ -1,7 +1,6 @@
 package Upgrade;
 
 import static Util.CL_TestSupport.answerBox;
-import static Util.CL_TestSupport.boxShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +59,6 @@ public class CL_UpgradeTest {
 	public void anInstallerThatCannotBeStartedIsReportedAndTheProgramGoesOn() throws Exception {
 		CL_AutomaticUpgradeThread thread = new CL_AutomaticUpgradeThread(false);
 		assertEquals("EasyDesktopIP 2026.1.0: A new version is available. Do you want to download it?", answerBox(JOptionPane.YES_OPTION));
-		while (boxShowing()) Thread.sleep(100);
 		String sInstaller = CL_Path.getDefault() + "Upgrade/java_easydesktopip_install.jar";
 		assertEquals("EasyDesktopIP: The installer could not be started. You will find it in: " + sInstaller, answerBox(JOptionPane.OK_OPTION));
 		thread.join(10000);

@@ -11,6 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
@@ -25,6 +28,9 @@ import javax.swing.SwingUtilities;
  * preferences root for each test, and the Swing windows that the program opens.
  */
 public class CL_TestSupport {
+
+	/** The boxes already answered, which may still show while they close. */
+	private static final Set<JOptionPane> ANSWERED = Collections.newSetFromMap(new WeakHashMap<>());
 
 	/** Copies XML/, Images/ and Upgrade/ anew, clears the preferences, closes every window. */
 	public static void reset() throws Exception {
@@ -57,12 +63,12 @@ public class CL_TestSupport {
 		throw new AssertionError("no " + _class.getSimpleName() + " shown");
 	}
 
-	/** Waits for a message or confirm box, answers it with _iOption and returns its title and text. */
+	/** Waits for a message or confirm box not yet answered, answers it with _iOption and returns its title and text. */
 	public static String answerBox(int _iOption) throws Exception {
 		for (int i = 0; i < 300; i++) {
 			for (Window w : Window.getWindows()) {
 				JOptionPane pane = w.isShowing() && w instanceof JDialog ? find(w, JOptionPane.class, null) : null;
-				if (pane != null) {
+				if (pane != null && ANSWERED.add(pane)) {
 					Object message = pane.getMessage();
 					String sText = ((JDialog) w).getTitle() + ": " + (message instanceof JLabel ? ((JLabel) message).getText() : message);
 					SwingUtilities.invokeLater(() -> pane.setValue(_iOption));
