@@ -60,7 +60,7 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
 		
 		this.setFont(FONT_ARIAL_PLAIN_13);
         this.setTitle(CL_Translations.translateByID(20, CL_Application.m_sLang));
-        this.setIconImage(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/splashimage.gif").toString()));
+        this.setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
         
 		final JPanel pnlDatas = new JPanel();
 		pnlDatas.setLayout(new GridBagLayout());
@@ -89,14 +89,14 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
         gbcCount.gridx = 2;
         gbcCount.gridy = 0;                         
         pnlCount.add(m_btnSaveCount = new JButton(""), gbcCount);
-        m_btnSaveCount.setIcon(new ImageIcon(new StringBuilder().append(CL_Path.getDefault()).append("Images/ok.png").toString()));
+        m_btnSaveCount.setIcon(new ImageIcon(CL_Path.getDefault() + "Images/ok.png"));
         m_btnSaveCount.setPreferredSize(new Dimension(32, 32));
         m_btnSaveCount.addActionListener(new ActionListener() {
         	public void actionPerformed(ActionEvent e) {
         		CL_Translate tr = new CL_Translate();
         		tr.translateOnLine("GET", "COUNT", m_txtESREF.getText(), "", "", "");
         		if (tr.getCount() > 0) {
-        			m_lblCount.setText(new StringBuilder("> ").append(tr.getCount()).toString());
+        			m_lblCount.setText("> " + tr.getCount());
         			m_txtESREF.setEnabled(false);
         			m_chkIsTranslateIN.setEnabled(true);
         			m_chkIsTranslateOUT.setEnabled(true);
@@ -118,7 +118,7 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
         gbcCount.gridx = 3;
         gbcCount.gridy = 0;                         
         pnlCount.add(m_btnCancelCount = new JButton(""), gbcCount);
-        m_btnCancelCount.setIcon(new ImageIcon(new StringBuilder().append(CL_Path.getDefault()).append("Images/cancel.png").toString()));
+        m_btnCancelCount.setIcon(new ImageIcon(CL_Path.getDefault() + "Images/cancel.png"));
         m_btnCancelCount.setPreferredSize(new Dimension(32, 32));
         m_btnCancelCount.addActionListener(new ActionListener() {
         	public void actionPerformed(ActionEvent e) {
@@ -149,13 +149,13 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
         gbcCount.gridx = 3;
         gbcCount.gridy = 1;                         
         pnlCount.add(m_btnBrowse = new JButton(""), gbcCount);
-        m_btnBrowse.setIcon(new ImageIcon(new StringBuilder().append(CL_Path.getDefault()).append("Images/browse.png").toString()));
+        m_btnBrowse.setIcon(new ImageIcon(CL_Path.getDefault() + "Images/browse.png"));
         m_btnBrowse.setPreferredSize(new Dimension(32, 32));
         m_btnBrowse.addActionListener(new ActionListener() {
         	public void actionPerformed(ActionEvent e) {
         		if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 	   	            try {
-	   	                Desktop.getDesktop().browse(new URI(new StringBuilder().append("https://www.vendor.example/translation-international-artificial-intelligence/ia_translation.aspx?LANGUAGE=").append(CL_Application.m_sLang).toString()));
+	   	                Desktop.getDesktop().browse(new URI("https://www.vendor.example/translation-international-artificial-intelligence/ia_translation.aspx?LANGUAGE=" + CL_Application.m_sLang));
 	   	            }
 	   	            catch (URISyntaxException uriEx) { uriEx.printStackTrace(); }
 	   	            catch (IOException ioEx) { ioEx.printStackTrace(); }
@@ -417,7 +417,7 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
 			CL_Translate tr = new CL_Translate();
     		tr.translateOnLine("GET", "COUNT", m_txtESREF.getText(), "", "", "");
     		if (tr.getCount() > 0) {
-    			m_lblCount.setText(new StringBuilder("> ").append(tr.getCount()).toString());
+    			m_lblCount.setText("> " + tr.getCount());
     			m_txtESREF.setEnabled(false);
     			m_chkIsTranslateIN.setEnabled(true);
     			m_chkIsTranslateOUT.setEnabled(true);
@@ -455,15 +455,15 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
 	private void  updateParameters() {
 		CL_Parameters.set("ESREF", m_txtESREF.getText());
 		
-		CL_Parameters.set("ISTRANSLATEIN", new StringBuilder().append(m_chkIsTranslateIN.isSelected()).toString());
-		CL_Parameters.set("TRANSLATEIN_SELECTION", new StringBuilder().append(m_cboTranslateIN.getSelectedIndex()).toString());
-		CL_Parameters.set("LANGSOURCEIN", new StringBuilder().append(m_cboLangSourceIN.getSelectedIndex()).toString());
-		CL_Parameters.set("LANGTARGETIN", new StringBuilder().append(m_cboLangTargetIN.getSelectedIndex()).toString());
+		CL_Parameters.set("ISTRANSLATEIN", String.valueOf(m_chkIsTranslateIN.isSelected()));
+		CL_Parameters.set("TRANSLATEIN_SELECTION", String.valueOf(m_cboTranslateIN.getSelectedIndex()));
+		CL_Parameters.set("LANGSOURCEIN", String.valueOf(m_cboLangSourceIN.getSelectedIndex()));
+		CL_Parameters.set("LANGTARGETIN", String.valueOf(m_cboLangTargetIN.getSelectedIndex()));
 		
-		CL_Parameters.set("ISTRANSLATEOUT", new StringBuilder().append(m_chkIsTranslateOUT.isSelected()).toString());
-		CL_Parameters.set("TRANSLATEOUT_SELECTION", new StringBuilder().append(m_cboTranslateOUT.getSelectedIndex()).toString());
-		CL_Parameters.set("LANGSOURCEOUT", new StringBuilder().append(m_cboLangSourceOUT.getSelectedIndex()).toString());
-		CL_Parameters.set("LANGTARGETOUT", new StringBuilder().append(m_cboLangTargetOUT.getSelectedIndex()).toString());
+		CL_Parameters.set("ISTRANSLATEOUT", String.valueOf(m_chkIsTranslateOUT.isSelected()));
+		CL_Parameters.set("TRANSLATEOUT_SELECTION", String.valueOf(m_cboTranslateOUT.getSelectedIndex()));
+		CL_Parameters.set("LANGSOURCEOUT", String.valueOf(m_cboLangSourceOUT.getSelectedIndex()));
+		CL_Parameters.set("LANGTARGETOUT", String.valueOf(m_cboLangTargetOUT.getSelectedIndex()));
 	}
 
 	public void actionPerformed(ActionEvent e) {
@@ -491,6 +491,6 @@ public class CL_TranslateDialog extends JDialog implements CL_Constants, ActionL
 	public String getCodeSourceOUT() { return CL_TNCodes.getCodeByLang(m_cboLangSourceOUT.getSelectedItem().toString()); }
 	public String getCodeTargetIN() { return CL_TNCodes.getCodeByLang(m_cboLangTargetIN.getSelectedItem().toString()); }
 	public String getCodeTargetOUT() { return CL_TNCodes.getCodeByLang(m_cboLangTargetOUT.getSelectedItem().toString()); }
-	public String getESREf() { return m_txtESREF.getText(); }
-	public void setCount(String _sValue) { m_lblCount.setText(new StringBuilder("> ").append(_sValue).toString()); }
+	public String getESREF() { return m_txtESREF.getText(); }
+	public void setCount(String _sValue) { m_lblCount.setText("> " + _sValue); }
 }
