@@ -19,10 +19,10 @@ import javax.swing.JOptionPane;
 
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	boolean isAutomatic = false;
-	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "EasyDesktopIP".toLowerCase() + "_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "EasyDesktopIP".toLowerCase() + "_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + "EasyDesktopIP".toLowerCase() + "_install.jar";
-	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + "EasyDesktopIP".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + SOFTWARE.toLowerCase() + "_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + SOFTWARE.toLowerCase() + "_install.jar";
 
 
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic) {
@@ -33,14 +33,14 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	@Override
 	public void run() {
 		if (CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/easydesktopip.txt", PATH_UPGRADE)) {
-			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2026.0.0")) {
-				int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(23, CL_Application.m_sLang), "EasyDesktopIP" + " " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
-				if (n == 0) {
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
+				int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(23, CL_Application.m_sLang), SOFTWARE + " " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
+				if (n == JOptionPane.YES_OPTION) {
 					if (System.getProperty("os.name").toLowerCase().contains("win")) {
 						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
 							CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
 							try {
-								if (java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.OPEN)) {
+								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 								      try {
 									Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
 									System.exit(0);
@@ -54,7 +54,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
 							CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
 							try {
-								if (java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.OPEN)) {
+								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 								      try {
 									Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
 									System.exit(0);

@@ -45,7 +45,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 			fos = new FileOutputStream(localFileName);
 			bos = new BufferedOutputStream(fos);
 			
-			double dLenght = conn.getContentLength();
+			double dLength = conn.getContentLength();
 			double dRead = 0;
 			
 			byte[] buffer = new byte[1024];
@@ -56,11 +56,11 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 				bos.write(buffer, 0, numRead);
 				
 				dRead += numRead;
-				pb.setValue((int)((dRead / dLenght) * 100));
+				pb.setValue((int)((dRead / dLength) * 100));
 			}
 		} catch (Exception e) {
 			bOK = false;
-			if (java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE)) {
+			if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 			      try {
 					Desktop.getDesktop().browse(new URI("https://www.vendor.example/downloads.aspx?LANGUAGE=" + CL_Application.m_sLang));
 			      } catch (IOException e1) { e1.printStackTrace(); }
