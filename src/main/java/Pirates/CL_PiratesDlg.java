@@ -50,13 +50,13 @@ public class CL_PiratesDlg extends JDialog implements CL_Constants {
 		
         c.gridx = 1;
         c.gridy = 1;
-        JTextArea taa = new JTextArea(CL_Translations.translateByID(39, CL_Application.m_sLang));
+        JTextArea txtArea = new JTextArea(CL_Translations.translateByID(39, CL_Application.m_sLang));
         if (CL_Application.m_sLang.equals("ARA"))
-			taa.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-        taa.setFont(FONT_ARIAL_PLAIN_13);
-        taa.setEditable(false);
-        taa.setLineWrap(true);
-        JScrollPane scroll = new JScrollPane(taa);
+			txtArea.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+        txtArea.setFont(FONT_ARIAL_PLAIN_13);
+        txtArea.setEditable(false);
+        txtArea.setLineWrap(true);
+        JScrollPane scroll = new JScrollPane(txtArea);
         scroll.setPreferredSize(new Dimension(500, 100));
         pnl.add(scroll, c);
         

@@ -134,11 +134,9 @@ public class CL_Translate {
 			conn.setRequestProperty("Accept", "application/json");
 			conn.setDoOutput(true);
 			
-			try {
-				os = conn.getOutputStream();
-				byte[] input = myData.toString().getBytes("utf-8");
-				os.write(input, 0, input.length);
-			} catch (Exception err) { throw err; }
+			os = conn.getOutputStream();
+			byte[] input = myData.toString().getBytes("utf-8");
+			os.write(input, 0, input.length);
 			os.close();
 
 			/**
